@@ -6,14 +6,15 @@ import com.obvavex.dgcbvf.hjgjhh.EWMSYSHA
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Starts the activity the manifest names for MAIN/LAUNCHER, as Android does. */
-fun startApp(): EWMSYSHA {
+fun startApp(): ActivityController<EWMSYSHA> {
     val app = RuntimeEnvironment.getApplication()
     val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
     @Suppress("UNCHECKED_CAST")
     val launcher = Class.forName(intent.component!!.className) as Class<EWMSYSHA>
-    return Robolectric.buildActivity(launcher, intent).setup().get()
+    return Robolectric.buildActivity(launcher, intent).setup()
 }
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()

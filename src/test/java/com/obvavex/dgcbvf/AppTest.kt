@@ -14,7 +14,7 @@ class AppTest {
 
     @Test
     fun launcherStartsOnHomeAndTabsSwitchScreens() {
-        val activity = startApp()
+        val activity = startApp().get()
         fun shown() = activity.supportFragmentManager.findFragmentById(R.id.nrrq)
         assertTrue(shown() is EWMSYSFC)
         activity.findViewById<android.view.View>(R.id.tbsb).tap()

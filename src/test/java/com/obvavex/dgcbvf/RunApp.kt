@@ -28,7 +28,7 @@ class RunApp {
 
     @Test
     fun run() {
-        val activity = startApp()
+        val activity = startApp().get()
         println("Home: " + texts(activity.window.decorView))
         activity.findViewById<View>(R.id.tbsz).tap()
         println("Settings: " + texts(activity.window.decorView))
