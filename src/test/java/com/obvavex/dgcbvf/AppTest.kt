@@ -17,11 +17,11 @@ class AppTest {
         val activity = startApp().get()
         fun shown() = activity.supportFragmentManager.findFragmentById(R.id.nrrq)
         assertTrue(shown() is EWMSYSFC)
-        activity.findViewById<android.view.View>(R.id.tbsb).tap()
+        activity.tap(R.id.tbsb)
         assertTrue(shown() is EWMSYSFB)
-        activity.findViewById<android.view.View>(R.id.tbsz).tap()
+        activity.tap(R.id.tbsz)
         assertTrue(shown() is EWMSYSFH)
-        activity.findViewById<android.view.View>(R.id.tbsy).tap()
+        activity.tap(R.id.tbsy)
         assertTrue(shown() is EWMSYSFC)
     }
 }

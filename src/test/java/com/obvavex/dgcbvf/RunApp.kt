@@ -30,9 +30,9 @@ class RunApp {
     fun run() {
         val activity = startApp().get()
         println("Home: " + texts(activity.window.decorView))
-        activity.findViewById<View>(R.id.tbsz).tap()
+        activity.tap(R.id.tbsz)
         println("Settings: " + texts(activity.window.decorView))
-        activity.findViewById<View>(R.id.wcprpym).tap()
+        activity.tap(R.id.wcprpym)
         val deadline = System.currentTimeMillis() + 10_000
         while (ShadowAlertDialog.getLatestAlertDialog() == null && ShadowToast.getTextOfLatestToast() == null &&
             System.currentTimeMillis() < deadline) {
