@@ -15,6 +15,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Starts the activity the manifest names for MAIN/LAUNCHER, as Android does. */
 fun startApp(): ActivityController<EWMSYSHA> {
@@ -52,3 +54,18 @@ fun startedWebPage(): List<String?> =
     Robolectric.buildActivity(EWMSYSFL::class.java, started(EWMSYSFL::class.java)).setup().get().run {
         listOf(findViewById<TextView>(R.id.ycbg).text.toString(), shadowOf(findViewById<WebView>(R.id.wbvw)).lastLoadedUrl)
     }
+
+/** Clicks check for update and waits for the answer: the new version dialog, else the text of the new toast. */
+fun Activity.checkForUpdate(): Any {
+    val dialog = ShadowAlertDialog.getLatestAlertDialog()
+    val toasts = ShadowToast.shownToastCount()
+    tap(R.id.wcprpym)
+    val deadline = System.currentTimeMillis() + 10_000
+    while (System.currentTimeMillis() < deadline) {
+        ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it !== dialog }?.let { return it }
+        if (ShadowToast.shownToastCount() > toasts) return ShadowToast.getTextOfLatestToast()
+        Thread.sleep(10)
+        idle()
+    }
+    throw AssertionError("check for update got no answer")
+}

@@ -8,8 +8,6 @@ import com.lxwd.qr.ewmsys.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowToast
 
 /**
  * Not a test: runs the app in its host, Robolectric, and prints what it shows. The home screen,
@@ -32,15 +30,7 @@ class RunApp {
         println("Home: " + texts(activity.window.decorView))
         activity.tap(R.id.tbsz)
         println("Settings: " + texts(activity.window.decorView))
-        activity.tap(R.id.wcprpym)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (ShadowAlertDialog.getLatestAlertDialog() == null && ShadowToast.getTextOfLatestToast() == null &&
-            System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            idle()
-        }
-        val dialog: AlertDialog? = ShadowAlertDialog.getLatestAlertDialog()
-        if (dialog != null) println("Check for update: " + texts(dialog.window!!.decorView))
-        else println("Check for update: " + ShadowToast.getTextOfLatestToast())
+        val answer = activity.checkForUpdate()
+        println("Check for update: " + if (answer is AlertDialog) texts(answer.window!!.decorView) else answer)
     }
 }
