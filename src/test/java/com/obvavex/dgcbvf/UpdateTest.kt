@@ -53,7 +53,7 @@ class UpdateTest {
     }
 
     @Test
-    fun everyOtherAnswerIsAlreadyTheLatestVersion() {
+    fun everyOtherAnswerIsAlreadyTheLatestVersionAndNoAnswerIsAFailure() {
         for (host in settingsHosts) {
             answer(200, 1, "1.0.0")
             answer(200, 0, "2.0.0")
@@ -61,7 +61,7 @@ class UpdateTest {
             repeat(3) { assertEquals("您已是最新版本", host().checkForUpdate()) }
         }
         server.shutdown()
-        for (host in settingsHosts) assertEquals("您已是最新版本", host().checkForUpdate())
+        for (host in settingsHosts) assertEquals("检查更新失败，请稍后重试", host().checkForUpdate())
     }
 
     @Test

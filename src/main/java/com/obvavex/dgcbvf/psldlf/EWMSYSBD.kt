@@ -40,6 +40,7 @@ import com.umeng.analytics.MobclickAgent
 import com.wyehdf.dhfhvc.EWMSYSCP
 import com.wyehdf.dhfhvc.EWMSYSCU
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -145,9 +146,9 @@ class EWMSYSBD : EWMSYSEU() {
                             val service: EWMSYSCB = EWMSYSBY(1).getService()
                             val result = service.getUpdate(bean)
                             val data = result.data
-                            // Every failure path shows the same "already latest" toast: a non-200
-                            // code, null data, an empty configValue, status other than 1, or any
-                            // exception.
+                            // A non-200 code, null data, an empty configValue or status other than
+                            // 1 shows the "already latest" toast; an exception shows the failure
+                            // toast, and a check cancelled by leaving the screen shows nothing.
                             if (result.code == 200 && data != null && !data.configValue.isNullOrEmpty()) {
                                 val versionBean = Gson().fromJson(data.configValue, EWMSYSCP::class.java)
                                 if (data.status == 1) {
@@ -175,7 +176,7 @@ class EWMSYSBD : EWMSYSEU() {
                                 EWMSYSGF.showShort("您已是最新版本")
                             }
                         } catch (e: Exception) {
-                            EWMSYSGF.showShort("您已是最新版本")
+                            if (e !is CancellationException) EWMSYSGF.showShort("检查更新失败，请稍后重试")
                         }
                     }
                 }
@@ -331,5 +332,6 @@ class EWMSYSBD : EWMSYSEU() {
     override fun onDestroy() {
         super.onDestroy()
         mHandler.removeCallbacksAndMessages(null)
+        if (::launch1.isInitialized) launch1.cancel()
     }
 }

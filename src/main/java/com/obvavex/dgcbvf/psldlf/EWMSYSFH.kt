@@ -40,6 +40,7 @@ import kotlinx.android.synthetic.main.cxyriiy_lxgjbpg.view.*
 
 import org.jetbrains.anko.support.v4.startActivity
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -123,9 +124,9 @@ class EWMSYSFH : EWMSYSET() {
 
                             // Every path that does not end in the version dialog shows the same
                             // "already latest" toast. This covers a non-200 code, missing data,
-                            // empty configValue, status other than 1, no newer version and any
-                            // exception. The only silent exits are a null parse result or a null
-                            // versionId.
+                            // empty configValue, status other than 1 and no newer version. An
+                            // exception shows the failure toast instead. The only silent exits are
+                            // a null parse result, a null versionId and a cancelled check.
                             if (get.code == 200) {
                                 if (get.data != null) {
                                     // An empty configValue means no update is configured, so it is
@@ -175,7 +176,7 @@ class EWMSYSFH : EWMSYSET() {
                                 EWMSYSGF.showShort("您已是最新版本")
                             }
                         } catch (e: Exception) {
-                            EWMSYSGF.showShort("您已是最新版本")
+                            if (e !is CancellationException) EWMSYSGF.showShort("检查更新失败，请稍后重试")
                         }
                     }
                 }
@@ -344,5 +345,6 @@ class EWMSYSFH : EWMSYSET() {
     override fun onDestroy() {
         super.onDestroy()
         mHandler.removeCallbacksAndMessages(null)
+        launch1?.cancel()
     }
 }
