@@ -51,16 +51,16 @@ import org.jetbrains.anko.startActivity
 // 设置
 class EWMSYSBD : EWMSYSEU() {
 
-    var mVersionDialogPSGX : EWMSYSDT?=null
+    var mVersionDialog : EWMSYSDT?=null
     //注销账号的一级弹窗
-    var unRegistAccountDialogGX : EWMSYSDP?=null
+    var unRegistAccountDialog : EWMSYSDP?=null
     //注销账号的二级弹窗
-    private var unRegistAccountDialogTwoGX : EWMSYSDP?=null
+    private var unRegistAccountDialogTwo : EWMSYSDP?=null
     //撤销协议的弹窗
-    var GXDeleteUserDialog : EWMSYSDQ?=null
+    var revokeAgreementDialog : EWMSYSDQ?=null
     private val mHandler = Handler(Looper.getMainLooper())
 
-    lateinit var launch1: Job
+    lateinit var updateJob: Job
 
     val mHandler2 = Handler(Looper.getMainLooper())
     /**
@@ -139,9 +139,9 @@ class EWMSYSBD : EWMSYSEU() {
                     bean.appSource = "ewmsys"
                     bean.channelName = EWMSYSFU.getChannel(this@EWMSYSBD)
                     bean.configKey = "version_message_info"
-                    // Assigned only when a check is started; launch1 must not be read before the
+                    // Assigned only when a check is started; updateJob must not be read before the
                     // first check.
-                    launch1 = CoroutineScope(Dispatchers.Main).launch {
+                    updateJob = CoroutineScope(Dispatchers.Main).launch {
                         try {
                             val service: EWMSYSCB = EWMSYSBY(1).getService()
                             val result = service.getUpdate(bean)
@@ -157,14 +157,14 @@ class EWMSYSBD : EWMSYSEU() {
                                         // The dialog is shown only when isUpdata reports that
                                         // versionId is newer than the installed version name.
                                         if (EWMSYSGH.isUpdata(EWMSYSFP.getAppVersionName(), versionBean.versionId!!)) {
-                                            mVersionDialogPSGX = EWMSYSDT(
+                                            mVersionDialog = EWMSYSDT(
                                                 this@EWMSYSBD,
                                                 versionBean.versionId!!,
                                                 versionBean.versionBody!!,
                                                 versionBean.downloadUrl!!,
                                                 versionBean.mustUpdate!!
                                             )
-                                            mVersionDialogPSGX!!.show()
+                                            mVersionDialog!!.show()
                                         } else {
                                             EWMSYSGF.showShort("您已是最新版本")
                                         }
@@ -238,17 +238,17 @@ class EWMSYSBD : EWMSYSEU() {
                 loadInter(this@EWMSYSBD) {
                     // Account deletion takes two steps. Agreeing in this type-0 dialog opens the
                     // type-1 dialog in showUnRegistAccoutTwo.
-                    if (unRegistAccountDialogGX==null){
-                        unRegistAccountDialogGX = EWMSYSDP(this@EWMSYSBD,0)
+                    if (unRegistAccountDialog==null){
+                        unRegistAccountDialog = EWMSYSDP(this@EWMSYSBD,0)
                     }
                     // The dialog is reused across clicks; the listener is set again before each
                     // show.
-                    unRegistAccountDialogGX!!.setSurekListen(object : EWMSYSDP.OnClickListen{
+                    unRegistAccountDialog!!.setSurekListen(object : EWMSYSDP.OnClickListen{
                         override fun onClickAgree() {
                             showUnRegistAccoutTwo()
                         }
                     })
-                    unRegistAccountDialogGX!!.show()
+                    unRegistAccountDialog!!.show()
                 }
             }
         })
@@ -258,10 +258,10 @@ class EWMSYSBD : EWMSYSEU() {
             override fun onEventClick() {
                 loadInter(this@EWMSYSBD) {
                     // Created lazily and reused; confirming schedules the delayed exit task.
-                    if (GXDeleteUserDialog==null){
-                        GXDeleteUserDialog = EWMSYSDQ(this@EWMSYSBD)
+                    if (revokeAgreementDialog==null){
+                        revokeAgreementDialog = EWMSYSDQ(this@EWMSYSBD)
                     }
-                    GXDeleteUserDialog!!.setSureListen(object : EWMSYSDQ.OnClickListen{
+                    revokeAgreementDialog!!.setSureListen(object : EWMSYSDQ.OnClickListen{
                         override fun onClickSure() {
                             Toast.makeText(this@EWMSYSBD, "已撤销协议，3s后将自动退出应用", Toast.LENGTH_SHORT).show()
                             // The 3000 ms delay matches the "3s" promised in the toast just shown.
@@ -269,7 +269,7 @@ class EWMSYSBD : EWMSYSEU() {
                         }
 
                     })
-                    GXDeleteUserDialog!!.show()
+                    revokeAgreementDialog!!.show()
 
                 }
             }
@@ -314,10 +314,10 @@ class EWMSYSBD : EWMSYSEU() {
 
     fun showUnRegistAccoutTwo(){
         // Created once and reused; only agreeing here triggers the exit.
-        if (unRegistAccountDialogTwoGX == null) {
-            unRegistAccountDialogTwoGX = EWMSYSDP(this,1)
+        if (unRegistAccountDialogTwo == null) {
+            unRegistAccountDialogTwo = EWMSYSDP(this,1)
         }
-        unRegistAccountDialogTwoGX!!.setSurekListen(object : EWMSYSDP.OnClickListen{
+        unRegistAccountDialogTwo!!.setSurekListen(object : EWMSYSDP.OnClickListen{
             override fun onClickAgree() {
                 Toast.makeText(this@EWMSYSBD, "已注销，3s后将自动退出应用", Toast.LENGTH_SHORT).show()
                 // Same 3000 ms exit as the revoke path, matching the "3s" in this toast.
@@ -325,13 +325,13 @@ class EWMSYSBD : EWMSYSEU() {
             }
 
         })
-        unRegistAccountDialogTwoGX!!.show()
+        unRegistAccountDialogTwo!!.show()
     }
 
 
     override fun onDestroy() {
         super.onDestroy()
         mHandler.removeCallbacksAndMessages(null)
-        if (::launch1.isInitialized) launch1.cancel()
+        if (::updateJob.isInitialized) updateJob.cancel()
     }
 }

@@ -51,12 +51,12 @@ import kotlinx.coroutines.launch
  * EWMSYSGN.doubleClick rather than a plain click listener.
  */
 class EWMSYSFH : EWMSYSET() {
-    var GXDeleteUserDialog: EWMSYSDQ? = null
-    var unRegistAccountDialogGX: EWMSYSDP? = null
-    private var unRegistAccountDialogTwoGX: EWMSYSDP? = null
+    var revokeAgreementDialog: EWMSYSDQ? = null
+    var unRegistAccountDialog: EWMSYSDP? = null
+    private var unRegistAccountDialogTwo: EWMSYSDP? = null
     private val mHandler = Handler(Looper.getMainLooper())
-    var launch1: Job? = null
-    var mVersionDialogPSGX: EWMSYSDT? = null
+    var updateJob: Job? = null
+    var mVersionDialog: EWMSYSDT? = null
     var mHandler2 = Handler(Looper.getMainLooper())
 
     override fun onResume() {
@@ -79,8 +79,7 @@ class EWMSYSFH : EWMSYSET() {
         EWMSYSGA.set("isFirst3", true)
         EWMSYSGE.setPaddingSmart(requireActivity(), requireView().enhq)
         requireView().mpvshif.text = "V " + EWMSYSFP.getAppVersionName()
-        val b = BasisTask.exeTaskEventResultBoolen(null, 5)
-        if (b) requireView().ozhyqd.visibility =
+        if (BasisTask.exeTaskEventResultBoolen(null, 5)) requireView().ozhyqd.visibility =
             View.VISIBLE else requireView().ozhyqd.visibility = View.GONE
 
         EWMSYSGN.doubleClick(requireView().ozhyqd, object : EWMSYSGN.OnEvent {
@@ -110,42 +109,42 @@ class EWMSYSFH : EWMSYSET() {
             override fun onEventClick() {
                 MobclickAgent.onEvent(requireActivity(), "jcgx")
                 loadInter(requireActivity()) {
-                    val iStr = EWMSYSCU().apply {
+                    val bean = EWMSYSCU().apply {
                         appSource = "ewmsys"
                         channelName = EWMSYSFU.getChannel(requireActivity())
                         configKey = "version_message_info"
                     }
                     // Runs on the main dispatcher so the toast and the dialog can touch the UI
                     // directly after the suspending call.
-                    launch1 = CoroutineScope(Dispatchers.Main).launch {
+                    updateJob = CoroutineScope(Dispatchers.Main).launch {
                         try {
-                            val get: EWMSYSBZ<EWMSYSCY> =
-                                EWMSYSBY(1).service.getUpdate(iStr);
+                            val result: EWMSYSBZ<EWMSYSCY> =
+                                EWMSYSBY(1).service.getUpdate(bean)
 
                             // Every path that does not end in the version dialog shows the same
                             // "already latest" toast. This covers a non-200 code, missing data,
                             // empty configValue, status other than 1 and no newer version. An
                             // exception shows the failure toast instead. The only silent exits are
                             // a null parse result, a null versionId and a cancelled check.
-                            if (get.code == 200) {
-                                if (get.data != null) {
+                            if (result.code == 200) {
+                                if (result.data != null) {
                                     // An empty configValue means no update is configured, so it is
                                     // not parsed.
-                                    if (get.data!!.configValue == null || get.data!!.configValue!!.isEmpty()) {
+                                    if (result.data!!.configValue == null || result.data!!.configValue!!.isEmpty()) {
                                         EWMSYSGF.showShort("您已是最新版本")
                                         return@launch
                                     }
 
-                                    val parseObject: EWMSYSCP? =
+                                    val versionBean: EWMSYSCP? =
                                         Gson().fromJson(
-                                            get.data!!.configValue,
+                                            result.data!!.configValue,
                                             EWMSYSCP::class.java
                                         )
                                     // Only status 1 allows an update prompt; any other status
                                     // counts as up to date.
-                                    if (get.data!!.status == 1) {
-                                        if (parseObject == null) return@launch
-                                        val versionId = parseObject.versionId ?: return@launch
+                                    if (result.data!!.status == 1) {
+                                        if (versionBean == null) return@launch
+                                        val versionId = versionBean.versionId ?: return@launch
                                         // isUpdata gets the installed version name and the remote
                                         // versionId; the dialog appears only when it returns true.
                                         if (EWMSYSGH.isUpdata(
@@ -155,14 +154,14 @@ class EWMSYSFH : EWMSYSET() {
                                         ) {
                                             // A null versionBody, downloadUrl or mustUpdate throws
                                             // here, inside the try, and ends at the catch toast.
-                                            mVersionDialogPSGX = EWMSYSDT(
+                                            mVersionDialog = EWMSYSDT(
                                                 requireActivity(),
                                                 versionId,
-                                                parseObject.versionBody!!,
-                                                parseObject.downloadUrl!!,
-                                                parseObject.mustUpdate!!
+                                                versionBean.versionBody!!,
+                                                versionBean.downloadUrl!!,
+                                                versionBean.mustUpdate!!
                                             )
-                                            mVersionDialogPSGX!!.show()
+                                            mVersionDialog!!.show()
                                         } else {
                                             EWMSYSGF.showShort("您已是最新版本")
                                         }
@@ -235,11 +234,11 @@ class EWMSYSFH : EWMSYSET() {
                 loadInter(requireActivity()) {
                     // The dialog is built once and reused on later clicks; the listener is set
                     // again before each show.
-                    if (unRegistAccountDialogGX == null) {
-                        this@EWMSYSFH.unRegistAccountDialogGX =
+                    if (unRegistAccountDialog == null) {
+                        this@EWMSYSFH.unRegistAccountDialog =
                             EWMSYSDP(requireActivity(), 0)
                     }
-                    this@EWMSYSFH.unRegistAccountDialogGX!!.setSurekListen(object :
+                    this@EWMSYSFH.unRegistAccountDialog!!.setSurekListen(object :
                         EWMSYSDP.OnClickListen {
                         override fun onClickAgree() {
                             // Confirming the first dialog only opens the second one; the exit is
@@ -247,7 +246,7 @@ class EWMSYSFH : EWMSYSET() {
                             this@EWMSYSFH.showUnRegistAccoutTwo()
                         }
                     })
-                    this@EWMSYSFH.unRegistAccountDialogGX!!.show()
+                    this@EWMSYSFH.unRegistAccountDialog!!.show()
                 }
             }
 
@@ -256,10 +255,10 @@ class EWMSYSFH : EWMSYSET() {
         EWMSYSGN.doubleClick(requireView().ltgub_djxf, object : EWMSYSGN.OnEvent {
             override fun onEventClick() {
                 loadInter(requireActivity()) {
-                    if (GXDeleteUserDialog == null) {
-                        this@EWMSYSFH.GXDeleteUserDialog = EWMSYSDQ(requireActivity())
+                    if (revokeAgreementDialog == null) {
+                        this@EWMSYSFH.revokeAgreementDialog = EWMSYSDQ(requireActivity())
                     }
-                    this@EWMSYSFH.GXDeleteUserDialog!!.setSureListen(object :
+                    this@EWMSYSFH.revokeAgreementDialog!!.setSureListen(object :
                         EWMSYSDQ.OnClickListen {
                         override fun onClickSure() {
                             Toast.makeText(
@@ -271,7 +270,7 @@ class EWMSYSFH : EWMSYSET() {
                             mHandler2.postDelayed(mGoUnTask, 3000)
                         }
                     })
-                    this@EWMSYSFH.GXDeleteUserDialog!!.show()
+                    this@EWMSYSFH.revokeAgreementDialog!!.show()
                 }
             }
 
@@ -312,18 +311,18 @@ class EWMSYSFH : EWMSYSET() {
     }
 
     fun showUnRegistAccoutTwo() {
-        if (unRegistAccountDialogTwoGX == null) {
-            unRegistAccountDialogTwoGX = EWMSYSDP(requireActivity(), 1)
+        if (unRegistAccountDialogTwo == null) {
+            unRegistAccountDialogTwo = EWMSYSDP(requireActivity(), 1)
 
         }
         // Mode 1 is the second step of the flow that mode 0 opens.
-        unRegistAccountDialogTwoGX!!.setSurekListen(object : EWMSYSDP.OnClickListen {
+        unRegistAccountDialogTwo!!.setSurekListen(object : EWMSYSDP.OnClickListen {
             override fun onClickAgree() {
                 Toast.makeText(requireActivity(), "已注销，3s后将自动退出应用", Toast.LENGTH_SHORT).show()
                 mHandler2.postDelayed(mGoUnTask, 3000)
             }
         })
-        unRegistAccountDialogTwoGX!!.show()
+        unRegistAccountDialogTwo!!.show()
     }
 
     override fun setLayoutResId(): Int {
@@ -345,6 +344,6 @@ class EWMSYSFH : EWMSYSET() {
     override fun onDestroy() {
         super.onDestroy()
         mHandler.removeCallbacksAndMessages(null)
-        launch1?.cancel()
+        updateJob?.cancel()
     }
 }
