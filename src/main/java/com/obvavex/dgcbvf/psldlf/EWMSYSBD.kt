@@ -1,5 +1,6 @@
 package com.obvavex.dgcbvf.psldlf
 
+import android.graphics.Paint
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -17,7 +18,6 @@ import com.androidx.utils.PlateInsideActivityUtil
 import com.obvavex.dgcbvf.figjhj.EWMSYSEU
 import com.obvavex.dgcbvf.pqwesc.EWMSYSFL
 import com.eyrhfh.gjhjb.EWMSYSBY
-import com.eyrhfh.gjhjb.EWMSYSCB
 import com.google.gson.Gson
 import com.iskdfd.ersfdc.click
 import com.iskdfd.ersfdc.loadGGNative
@@ -143,8 +143,7 @@ class EWMSYSBD : EWMSYSEU() {
                     // first check.
                     updateJob = CoroutineScope(Dispatchers.Main).launch {
                         try {
-                            val service: EWMSYSCB = EWMSYSBY(1).getService()
-                            val result = service.getUpdate(bean)
+                            val result = EWMSYSBY(1).service.getUpdate(bean)
                             val data = result.data
                             // A non-200 code, null data, an empty configValue or status other than
                             // 1 shows the "already latest" toast; an exception shows the failure
@@ -300,9 +299,8 @@ class EWMSYSBD : EWMSYSEU() {
                 }
             }
         })
-        // 8 is Paint.UNDERLINE_TEXT_FLAG. Assigning it replaces the paint's other flags rather
-        // than adding to them.
-        findViewById<TextView>(R.id.ohtt).paint.flags = 8
+        // Assigning the underline flag replaces the paint's other flags rather than adding to them.
+        findViewById<TextView>(R.id.ohtt).paint.flags = Paint.UNDERLINE_TEXT_FLAG
         EWMSYSGN.doubleClick(findViewById<TextView>(R.id.ohtt), object : EWMSYSGN.OnEvent {
             override fun onEventClick() {
                 loadInter(this@EWMSYSBD) {

@@ -235,18 +235,18 @@ class EWMSYSFH : EWMSYSET() {
                     // The dialog is built once and reused on later clicks; the listener is set
                     // again before each show.
                     if (unRegistAccountDialog == null) {
-                        this@EWMSYSFH.unRegistAccountDialog =
+                        unRegistAccountDialog =
                             EWMSYSDP(requireActivity(), 0)
                     }
-                    this@EWMSYSFH.unRegistAccountDialog!!.setSurekListen(object :
+                    unRegistAccountDialog!!.setSurekListen(object :
                         EWMSYSDP.OnClickListen {
                         override fun onClickAgree() {
                             // Confirming the first dialog only opens the second one; the exit is
                             // scheduled from the second.
-                            this@EWMSYSFH.showUnRegistAccoutTwo()
+                            showUnRegistAccoutTwo()
                         }
                     })
-                    this@EWMSYSFH.unRegistAccountDialog!!.show()
+                    unRegistAccountDialog!!.show()
                 }
             }
 
@@ -256,9 +256,9 @@ class EWMSYSFH : EWMSYSET() {
             override fun onEventClick() {
                 loadInter(requireActivity()) {
                     if (revokeAgreementDialog == null) {
-                        this@EWMSYSFH.revokeAgreementDialog = EWMSYSDQ(requireActivity())
+                        revokeAgreementDialog = EWMSYSDQ(requireActivity())
                     }
-                    this@EWMSYSFH.revokeAgreementDialog!!.setSureListen(object :
+                    revokeAgreementDialog!!.setSureListen(object :
                         EWMSYSDQ.OnClickListen {
                         override fun onClickSure() {
                             Toast.makeText(
@@ -270,7 +270,7 @@ class EWMSYSFH : EWMSYSET() {
                             mHandler2.postDelayed(mGoUnTask, 3000)
                         }
                     })
-                    this@EWMSYSFH.revokeAgreementDialog!!.show()
+                    revokeAgreementDialog!!.show()
                 }
             }
 
@@ -293,7 +293,7 @@ class EWMSYSFH : EWMSYSET() {
 
         })
         // Assigning flags replaces the whole flag set instead of adding one flag.
-        requireView().ohtt.getPaint().flags = Paint.UNDERLINE_TEXT_FLAG; // 下划线
+        requireView().ohtt.paint.flags = Paint.UNDERLINE_TEXT_FLAG // 下划线
         EWMSYSGN.doubleClick(requireView().ohtt, object : EWMSYSGN.OnEvent {
             override fun onEventClick() {
 
